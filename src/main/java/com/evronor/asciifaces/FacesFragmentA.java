@@ -1,0 +1,72 @@
+package com.evronor.asciifaces;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public final class FacesFragmentA extends android.support.v4.app.f {
+
+    public static RecyclerView recyclerView;
+    public static FaceAdapter adapter;
+    public static LinearLayoutManager layoutManager;
+    View rootView;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container) {
+        rootView = inflater.inflate(R.layout.fragment_a, container, false);
+
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerviewA);
+        // Leave a 50dp bottom margin when ads are shown
+        if(MainActivity.showAds) {
+            int pix = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, l().getDisplayMetrics());
+            ViewGroup.LayoutParams params = recyclerView.getLayoutParams();
+            if(params instanceof ViewGroup.MarginLayoutParams) {
+                ((ViewGroup.MarginLayoutParams)recyclerView.getLayoutParams()).setMargins(0, 0, 0, pix);
+                recyclerView.requestLayout();
+            }
+        }
+
+        layoutManager = new LinearLayoutManager();
+        layoutManager.a(1);
+        recyclerView.setLayoutManager(layoutManager);
+
+        if(MainActivity.facesPage1.isEmpty())
+            MainActivity.populateFaces(1);
+
+        adapter = new FaceAdapter(j(), MainActivity.facesPage1);
+        recyclerView.setAdapter(adapter);
+
+        return rootView;
+    }
+
+    private Listener listener;
+
+    public FacesFragmentA() {
+    }
+
+    private String param1;
+    private String param2;
+
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        if (q != null) {
+            param1 = q.getString("param1");
+            param2 = q.getString("param2");
+        }
+    }
+
+    @Override
+    public void c() {
+        super.c();
+        listener = null;
+    }
+
+    public interface Listener {
+    }
+}
