@@ -47,7 +47,7 @@ public final class FacesFragment extends android.support.v4.app.f {
      * Static, so the list outlives the view and every instance shares it. The file is read only
      * while this list is empty.
      */
-    public static List<Face> faces = new ArrayList<>();
+    public static List<AsciiFace> faces = new ArrayList<>();
 
     FloatingActionButton mainFab;
     FloatingActionButton addButton;
@@ -188,7 +188,7 @@ public final class FacesFragment extends android.support.v4.app.f {
                         // Unchecked cast. The file must hold the list written by the add and
                         // delete handlers. A changed serialized form of Face makes reading throw
                         // an IOException.
-                        faces = (ArrayList<Face>) objectIn.readObject();
+                        faces = (ArrayList<AsciiFace>) objectIn.readObject();
                     } catch (ClassNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException e) {
@@ -245,7 +245,7 @@ public final class FacesFragment extends android.support.v4.app.f {
                 } else {
                     // The new face goes at the end of the list. The whole list is then rewritten,
                     // replacing the file's earlier contents.
-                    faces.add(new Face(inputText.getText().toString(), 30f));
+                    faces.add(new AsciiFace(inputText.getText().toString(), 30f));
                     inputText.setText("");
 
                     File file = new File(j().getFilesDir(), "Faces.obj");
