@@ -3,10 +3,7 @@ package android.support.v7.widget;
 
 public class LinearLayoutManager {
 
-    int orientation;
-
-    /** Sets the orientation; 1 is vertical. */
+    /** Sets the orientation: the list stand-in lays its rows out vertically (1), the only one asked for. */
     public void a(int orientation) {
-        this.orientation = orientation;
     }
 }

@@ -15,7 +15,7 @@ public class RecyclerView extends ListView {
         super(context, attrs);
     }
 
-    /** The rows stand one under another, the one orientation (1) that the code asks for. */
+    /** The rows stand one under another (see LinearLayoutManager). */
     public void setLayoutManager(LinearLayoutManager layoutManager) {
     }
 

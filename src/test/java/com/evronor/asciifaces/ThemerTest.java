@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,7 +69,7 @@ public class ThemerTest {
 
     @Test
     public void aProThemeWithProIsSaved() {
-        Robolectric.setupActivity(Activity.class).getSharedPreferences(MainActivity.prefsName, 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences(MainActivity.prefsName, 0).edit()
                 .putBoolean(MainActivity.proKey, true).commit();
         Themer themer = pick(8);
 
