@@ -186,7 +186,7 @@ public final class FacesFragment extends android.support.v4.app.f {
                 if (objectIn != null) {
                     try {
                         // Unchecked cast. The file must hold the list written by the add and
-                        // delete handlers. A changed serialized form of Face makes reading throw
+                        // delete handlers. A changed serialized form of AsciiFace makes reading throw
                         // an IOException.
                         faces = (ArrayList<AsciiFace>) objectIn.readObject();
                     } catch (ClassNotFoundException e) {
