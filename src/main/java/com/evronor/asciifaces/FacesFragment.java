@@ -40,9 +40,9 @@ public final class FacesFragment extends android.support.v4.app.f {
 
     private FacesFragment.FragmentListener listener;
 
-    public static RecyclerView recyclerView;
-    public static LinearLayoutManager layoutManager;
-    public static FaceAdapter facesAdapter;
+    public RecyclerView recyclerView;
+    public LinearLayoutManager layoutManager;
+    public FaceAdapter facesAdapter;
     /**
      * Static, so the list outlives the view and every instance shares it. The file is read only
      * while this list is empty.
@@ -53,7 +53,7 @@ public final class FacesFragment extends android.support.v4.app.f {
     FloatingActionButton addButton;
     FloatingActionButton deleteButton;
 
-    public static LinearLayout customFaceBar;
+    public LinearLayout customFaceBar;
     EditText inputText;
     View rootView;
 
@@ -166,7 +166,8 @@ public final class FacesFragment extends android.support.v4.app.f {
         recyclerView.setLayoutManager(layoutManager);
 
         // A missing file leaves the list empty. Read errors are logged, and an I/O failure also
-        // shows a toast.
+        // shows a toast. A file that can't be read is kept as Faces.obj.bak, so the next save
+        // doesn't overwrite it.
         if (faces.isEmpty()) {
             FileInputStream fileIn = null;
             File file;
@@ -182,6 +183,12 @@ public final class FacesFragment extends android.support.v4.app.f {
                     objectIn = new ObjectInputStream(fileIn);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    try {
+                        fileIn.close();
+                    } catch (IOException closeError) {
+                        closeError.printStackTrace();
+                    }
+                    file.renameTo(new File(j().getFilesDir(), "Faces.obj.bak"));
                 }
                 if (objectIn != null) {
                     try {
@@ -191,9 +198,11 @@ public final class FacesFragment extends android.support.v4.app.f {
                         faces = (ArrayList<AsciiFace>) objectIn.readObject();
                     } catch (ClassNotFoundException e) {
                         e.printStackTrace();
+                        file.renameTo(new File(j().getFilesDir(), "Faces.obj.bak"));
                     } catch (IOException e) {
                         Toast.makeText(j(), "IOException reading", Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
+                        file.renameTo(new File(j().getFilesDir(), "Faces.obj.bak"));
                     }
 
                     try {

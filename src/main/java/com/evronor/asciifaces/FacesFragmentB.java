@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 
 public final class FacesFragmentB extends android.support.v4.app.f {
 
-    public static RecyclerView recyclerView;
-    public static FaceAdapter adapter;
-    public static LinearLayoutManager layoutManager;
+    public RecyclerView recyclerView;
+    public FaceAdapter adapter;
+    public LinearLayoutManager layoutManager;
     View rootView;
 
     @Override

@@ -14,13 +14,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -134,13 +137,21 @@ public class FacesFragmentTest {
     }
 
     @Test
-    public void aDamagedFileLeavesTheListEmpty() throws Exception {
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        try (FileOutputStream out = new FileOutputStream(new File(activity.getFilesDir(), "Faces.obj"))) {
-            out.write("not a list".getBytes());
+    public void aDamagedFileLeavesTheListEmptyAndIsKeptOnTheNextAdd() throws Exception {
+        ByteArrayOutputStream list = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(list)) {
+            out.writeObject(new ArrayList<>(Arrays.asList(new AsciiFace("(^_^)", 30f))));
         }
-        MainActivityTest.tab(activity, 3);
+        byte[] truncated = Arrays.copyOf(list.toByteArray(), list.size() - 1);
+        for (byte[] damaged : new byte[][] {"not a list".getBytes(), truncated}) {
+            freshProcess();
+            MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+            Files.write(new File(activity.getFilesDir(), "Faces.obj").toPath(), damaged);
+            MainActivityTest.tab(activity, 3);
+            assertTrue(shown(activity).isEmpty());
 
-        assertTrue(shown(activity).isEmpty());
+            add(activity, "(-_-)");
+            assertArrayEquals(damaged, Files.readAllBytes(new File(activity.getFilesDir(), "Faces.obj.bak").toPath()));
+        }
     }
 }

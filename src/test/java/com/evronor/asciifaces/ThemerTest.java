@@ -51,7 +51,7 @@ public class ThemerTest {
         assertEquals(main.getColor(R.color.colorPrimaryPink), primaryColor(main));
         MainActivityTest.tab(main, 3);
         assertEquals(main.getColor(R.color.colorPrimaryPink),
-                ((ColorDrawable) FacesFragment.customFaceBar.getBackground()).getColor());
+                ((ColorDrawable) main.findViewById(R.id.CustomFaceBar).getBackground()).getColor());
 
         Themer again = Robolectric.setupActivity(Themer.class);
         assertEquals(main.getColor(R.color.colorPrimaryPink),
