@@ -60,8 +60,8 @@ public final class FaceAdapter extends RecyclerView.a {
 
         public FaceViewHolder(View itemView) {
             super(itemView);
-            card = (CardView)itemView.findViewById(R.id.card);
-            faceText = (TextView) itemView.findViewById(R.id.face);
+            card = itemView.findViewById(R.id.card);
+            faceText = itemView.findViewById(R.id.face);
 
             itemView.setOnClickListener(this);
         }

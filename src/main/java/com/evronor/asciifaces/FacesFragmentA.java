@@ -19,7 +19,7 @@ public final class FacesFragmentA extends android.support.v4.app.f {
     public View a(LayoutInflater inflater, ViewGroup container) {
         rootView = inflater.inflate(R.layout.fragment_a, container, false);
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerviewA);
+        recyclerView = rootView.findViewById(R.id.recyclerviewA);
         // Leave a 50dp bottom margin when ads are shown
         if(MainActivity.showAds) {
             int pix = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, l().getDisplayMetrics());

@@ -19,7 +19,7 @@ public final class FacesFragmentB extends android.support.v4.app.f {
     public View a(LayoutInflater inflater, ViewGroup container) {
         rootView = inflater.inflate(R.layout.fragment_b, container, false);
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerviewB);
+        recyclerView = rootView.findViewById(R.id.recyclerviewB);
 
         // Leave a 50dp bottom margin when ads are shown
         if(MainActivity.showAds) {

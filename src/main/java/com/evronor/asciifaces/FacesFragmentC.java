@@ -20,7 +20,7 @@ public final class FacesFragmentC extends android.support.v4.app.f {
     public View a(LayoutInflater inflater, ViewGroup container) {
         rootView = inflater.inflate(R.layout.fragment_c, container, false);
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerviewC);
+        recyclerView = rootView.findViewById(R.id.recyclerviewC);
         // Leave a 50dp bottom margin when ads are shown
         if(MainActivity.showAds) {
             int pix = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, l().getDisplayMetrics());

@@ -44,7 +44,7 @@ public class MainActivity extends android.support.v7.app.c implements IndexListe
         showAds = !proUnlocked;
         setContentView(R.layout.activity_main);
 
-        LinearLayout tabs = (LinearLayout) findViewById(R.id.tabs);
+        LinearLayout tabs = findViewById(R.id.tabs);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             final int index = i;
             tabs.getChildAt(i).setOnClickListener(new View.OnClickListener() {

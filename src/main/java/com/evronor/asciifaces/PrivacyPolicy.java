@@ -11,7 +11,7 @@ public class PrivacyPolicy extends android.support.v7.app.c {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_policy);
 
-        WebView wv = (WebView) findViewById(R.id.webview);
+        WebView wv = findViewById(R.id.webview);
         wv.loadUrl("https://www.freeprivacypolicy.com/privacy/view/905e982e744029909c2f73d9fa8eea14");
     }
 }

@@ -50,7 +50,7 @@ public class Themer extends android.support.v7.app.c {
         MainActivity.themePrefs = getSharedPreferences("SelectedTheme", 0);
 
         // Tint the header to match the selected theme (the default theme keeps its own color)
-        LinearLayout themeHead = (LinearLayout) findViewById(R.id.ThemeHead);
+        LinearLayout themeHead = findViewById(R.id.ThemeHead);
         switch(MainActivity.themePrefs.getInt("Theme", 0)) {
             case 0:
                 break;
