@@ -78,13 +78,11 @@ public final class FacesFragment extends android.support.v4.app.f {
     }
 
     /**
-     * Unit 1 is TypedValue's dip unit. The result is truncated: 25dp at density 1.5 gives 37.5,
-     * returned as 37.
+     * The result is truncated: 25dp at density 1.5 gives 37.5, returned as 37.
      */
     private int dpToPx(int dp) {
-        int logDIP = 1;
         return (int) TypedValue.applyDimension(
-                logDIP, dp, l().getDisplayMetrics());
+                TypedValue.COMPLEX_UNIT_DIP, dp, l().getDisplayMetrics());
     }
 
     /**

@@ -38,7 +38,7 @@ public class MainActivity extends android.support.v7.app.c implements IndexListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        themePrefs = getSharedPreferences("SelectedTheme", 0);
+        themePrefs = getSharedPreferences("SelectedTheme", MODE_PRIVATE);
         setTheme(themes[themePrefs.getInt(themeKey, 0)]);
         proUnlocked = getSharedPreferences(prefsName, 0).getBoolean(proKey, false);
         showAds = !proUnlocked;

@@ -15,7 +15,7 @@ public class Themer extends android.support.v7.app.c {
 
         super.onCreate(savedInstanceState);
 
-        MainActivity.themePrefs = getSharedPreferences("SelectedTheme", 0);
+        MainActivity.themePrefs = getSharedPreferences("SelectedTheme", MODE_PRIVATE);
         switch(MainActivity.themePrefs.getInt("Theme", 0)) {
             case 0:
                 setTheme(R.style.AppTheme);
@@ -47,7 +47,7 @@ public class Themer extends android.support.v7.app.c {
         }
         setContentView(R.layout.activity_themer);
 
-        MainActivity.themePrefs = getSharedPreferences("SelectedTheme", 0);
+        MainActivity.themePrefs = getSharedPreferences("SelectedTheme", MODE_PRIVATE);
 
         // Tint the header to match the selected theme (the default theme keeps its own color)
         LinearLayout themeHead = findViewById(R.id.ThemeHead);
