@@ -72,8 +72,7 @@ public final class FacesFragment extends android.support.v4.app.f {
     private void setButtonMargin(FloatingActionButton fab, int dpMargin) {
         // The right margin is always 20dp and the bottom margin is the given dp. The cast throws
         // ClassCastException if the button's parent gives it another kind of layout params.
-        CoordinatorLayout.e fabLayoutParams;
-        fabLayoutParams = (CoordinatorLayout.e) fab.getLayoutParams();
+        CoordinatorLayout.e fabLayoutParams = (CoordinatorLayout.e) fab.getLayoutParams();
         fabLayoutParams.setMargins(0, 0, dpToPx(20), dpToPx(dpMargin));
     }
 
@@ -101,7 +100,7 @@ public final class FacesFragment extends android.support.v4.app.f {
 
         // Themes 0 to 8 are handled and any other value keeps the layout's colors. Themes 1, 2, 4,
         // 6 and 7 recolor only the bar and keep the button's own tint.
-        Integer theme = MainActivity.themePrefs.getInt("Theme", 0); //0 is for Primary
+        int theme = MainActivity.themePrefs.getInt("Theme", 0); //0 is for Primary
         mainFab = rootView.findViewById(R.id.FABPrincipal);
 
         switch (theme) {
@@ -147,8 +146,7 @@ public final class FacesFragment extends android.support.v4.app.f {
         // With ads shown, the list keeps a 50dp bottom margin. The buttons are raised to 70, 140
         // and 200dp so they stay stacked above that strip.
         if (MainActivity.showAds) {
-            int adsPadding;
-            adsPadding = dpToPx(50);
+            int adsPadding = dpToPx(50);
             // The margin is applied only when the list's params support margins.
             if (recyclerView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
                 ((ViewGroup.MarginLayoutParams) recyclerView.getLayoutParams()).setMargins(0, 0, 0, adsPadding);
@@ -168,8 +166,7 @@ public final class FacesFragment extends android.support.v4.app.f {
         // doesn't overwrite it.
         if (faces.isEmpty()) {
             FileInputStream fileIn = null;
-            File file;
-            file = new File(j().getFilesDir(), "Faces.obj");
+            File file = new File(j().getFilesDir(), "Faces.obj");
             if (file.exists()) {
                 try {
                     fileIn = new FileInputStream(file);
@@ -288,7 +285,7 @@ public final class FacesFragment extends android.support.v4.app.f {
                 } else {
                     // The theme is read again on each press, using themeKey. Only themes 0, 3, 5,
                     // 7 and 8 recolor the dialog buttons.
-                    final Integer theme = MainActivity.themePrefs.getInt(MainActivity.themeKey, 0); //0 is for Primary
+                    final int theme = MainActivity.themePrefs.getInt(MainActivity.themeKey, 0); //0 is for Primary
 
                     android.support.v7.app.b.a alertDialog = new android.support.v7.app.b.a(j());
 
