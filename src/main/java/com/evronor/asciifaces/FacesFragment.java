@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows a list of Face entries in a RecyclerView and keeps it in "Faces.obj" in the app files
+ * Shows a list of AsciiFace entries in a RecyclerView and keeps it in "Faces.obj" in the app files
  * directory through Java serialization. A floating button menu adds a face from the text field or
  * deletes the last one.
  */
